@@ -176,6 +176,13 @@ public class _Camera_Loader {
             return false;
         }
     }
+    public void setWhiteBalance(String whiteBalance) {
+        currentWhiteBalances.put(currentCameraId, whiteBalance);
+        Camera.Parameters params = camera.getParameters();
+        params.setWhiteBalance(whiteBalance);
+        camera.setParameters(params);
+    }
+
     public void saveState(Context context) {
         MobiApps_UserDefaults.putString(context, "currentWhiteBalanceCam0", currentWhiteBalances.get(0));
         MobiApps_UserDefaults.putString(context, "currentWhiteBalanceCam1", currentWhiteBalances.get(1));
