@@ -110,9 +110,9 @@ public class _Camera_Loader {
         int facing = info.facing;
         int orientation = info.orientation;
         if (facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            result = (orientation + degrees);
+            result = (orientation + degrees) % 360;
         } else {
-            result = (orientation - degrees);
+            result = (orientation - degrees + 360) % 360;
         }
         return result;
     }
