@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import telnevex.magnifierzoom.telescopecamera.Sab_ka_white_balance.EffectItem;
 import telnevex.magnifierzoom.telescopecamera.Sab_ka_white_balance.EffectsContainer;
 import telnevex.magnifierzoom.telescopecamera.Sab_ka_white_balance.EffectsDialog;
@@ -25,7 +23,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         cameraLoader = new _Camera_Loader(this);
-        cameraLoader.setGpuImageView((GPUImageView) findViewById(R.id.gpuImageView));
+        cameraLoader.setGpuImageView(findViewById(R.id.gpuImageView));
         cameraLoader.restoreState(this);
 
         findViewById(R.id.switchCameraButton).setOnClickListener(new View.OnClickListener() {
@@ -73,7 +71,7 @@ public class MainActivity extends Activity {
                 cameraLoader.setWhiteBalance(effectItem.getTitle());
             }
         });
-        effectsDialog.setParentView((ViewGroup) findViewById(R.id.effectsLayout),
+        effectsDialog.setParentView(findViewById(R.id.effectsLayout),
                 new EffectsContainer(effectItems, whiteBalances.indexOf(params.getWhiteBalance())));
     }
 }

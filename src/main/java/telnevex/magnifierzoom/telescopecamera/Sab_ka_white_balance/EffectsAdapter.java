@@ -30,7 +30,7 @@ class EffectsAdapter extends ArrayAdapter<EffectItem> {
             convertView = inflater.inflate(R.layout.row_effect, parent, false);
 
             viewHolder = new ViewHolder();
-            viewHolder.titleTextView = (TextView) convertView.findViewById(R.id.titleTextView);
+            viewHolder.titleTextView = convertView.findViewById(R.id.titleTextView);
 
             convertView.setTag(viewHolder);
         } else {
