@@ -65,14 +65,12 @@ public class Utilities {
 
 
     public static int spToPx(Context ctx, float sp) {
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, ctx.getResources()
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, ctx.getResources()
                 .getDisplayMetrics());
-        return (int) px;
     }
 
     public static float pxToDp(int px) {
-        float dp = px / Resources.getSystem().getDisplayMetrics().density;
-        return dp;
+        return px / Resources.getSystem().getDisplayMetrics().density;
     }
 
 }

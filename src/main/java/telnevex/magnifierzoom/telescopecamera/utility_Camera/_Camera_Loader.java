@@ -107,12 +107,10 @@ public class _Camera_Loader {
         int result;
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
-        int facing = info.facing;
-        int orientation = info.orientation;
-        if (facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            result = (orientation + degrees) % 360;
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            result = (info.orientation + degrees) % 360;
         } else {
-            result = (orientation - degrees + 360) % 360;
+            result = (info.orientation - degrees + 360) % 360;
         }
         return result;
     }

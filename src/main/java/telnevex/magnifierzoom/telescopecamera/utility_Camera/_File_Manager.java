@@ -1,6 +1,5 @@
 package telnevex.magnifierzoom.telescopecamera.utility_Camera;
 
-import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
@@ -30,8 +29,7 @@ public class _File_Manager {
         Returns the Root Path of the application
      */
     public String getFilesPath() {
-        final Context c = _NArowal_V_Application.getContext();
-        return c.getApplicationContext().getFilesDir().toString();
+        return _NArowal_V_Application.getContext().getApplicationContext().getFilesDir().toString();
     }
 
     public static  String  createFileNameFromUrl(final String url){
